@@ -204,7 +204,7 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 				str = str.replace(" ","");
 				//把首行缩进的换行给去除
 				if(str.startsWith("\r\n")){
-					str = (String) str.subSequence(4,str.length()-1);
+					str = (String) str.subSequence(2,str.length());
 				}
 				holder.date.append(str);
 			}else{

@@ -219,6 +219,12 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void blogExcerptDropsOnlyTheLeadingLineBreak() {
+		start("blog", "0", item("50529", "a", "0.gif", ",\"content\":\"\\r\\n正文内容。\""));
+		assertEquals("正文内容。", text(row(0), R.id.news_item_time));
+	}
+
+	@Test
 	public void itemScreens() throws Exception {
 		start("blog", "0", item("1", "a", logo, ",\"content\":\"body\""));
 		list.performItemClick(row(0), 0, 0);
