@@ -129,8 +129,8 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		
 		TextView id=(TextView)convertView.findViewById(R.id.news_item_des);
 		id.setVisibility(View.GONE);
-		if(mData.get(position).getLogo().equals("0.gif")){
-			// A "0.gif" logo collapses the image to zero width but keeps the 120 height.
+		if(mData.get(position).getLogo() == null || mData.get(position).getLogo().equals("0.gif")){
+			// A null or "0.gif" logo collapses the image to zero width but keeps the 120 height.
 			setParams(holder.imageView, 0, 120);
 		}else{
 			holder.imageView.setBlogBackgroundURL(mData.get(position).getLogo());
@@ -195,6 +195,8 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		holder.date.setText("");
 		if(!TextUtils.isEmpty(mData.get(position).getTitle())){
 			holder.title.setText(mData.get(position).getTitle());
+		}else{
+			holder.title.setText("");
 		}
 		if(!TextUtils.isEmpty(mData.get(position).getContent())){
 			if(mData.get(position).getChid().equals("50529") || mData.get(position).getChid().equals("50530")){

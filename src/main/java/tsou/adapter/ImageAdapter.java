@@ -307,7 +307,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			image_url = mData.get(count).getLogo();
 			
 			String Price = mData.get(count).getPrice2();
-			// A null price leaves the price view in whatever state the recycled row had.
+			// A null price hides the price view, which a recycled row may still show.
 			if(Price!=null && !Price.equals(null)){
 				holder.price.setVisibility(View.VISIBLE);
 				// A price of "0.0" shows the "no quote" text instead of a zero amount.
@@ -316,6 +316,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 				}else{
 					holder.price.setText("￥" + Price);
 				}
+			}else{
+				holder.price.setVisibility(View.GONE);
 			}
 
 			holder.imageViewList.setImageURL(image_url);
@@ -345,6 +347,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 				}else{
 					holder.price1.setText("￥" + Price1);
 				}
+			}else{
+				holder.price1.setVisibility(View.GONE);
 			}
 			
 			image_url = mData.get(count + 1).getLogo();
@@ -448,6 +452,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 				}else{
 					holder.price.setText("￥" + Price);
 				}
+			}else{
+				holder.price.setVisibility(View.GONE);
 			}
 			
 			
@@ -478,6 +484,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 				}else{
 					holder.price1.setText("￥" + Price1);
 				}
+			}else{
+				holder.price1.setVisibility(View.GONE);
 			}
 			image_url = mData.get(count + 1).getLogo();
 			
@@ -626,11 +634,10 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		setParams(holder.imageView,len1,len2);
 		holder.imageView.setImageBitmap(null);
 
-		// getLogo() must be non-null here, since equals is called on it. "0.gif" means there is no
-		// image, and the image then gets zero width so the text takes the row.
-		if (!mData.get(position).getLogo().equals("0.gif")
-				&& !mData.get(position).getLogo()
-						.equals(null)) {
+		// A null or "0.gif" logo means there is no image, and the image then gets zero width so
+		// the text takes the row.
+		if (mData.get(position).getLogo() != null
+				&& !mData.get(position).getLogo().equals("0.gif")) {
 			holder.imageView.setImageURL(mData.get(position).getLogo());
 			setParams(holder.imageView,len1,len2);
 		} else {
@@ -735,6 +742,9 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		
 		try {
 			holder.img2.setImageURL(getItem(count + 1).getLogo());
+			holder.img2.setVisibility(View.VISIBLE);
+			holder.txt2.setVisibility(View.VISIBLE);
+			holder.cover2.setVisibility(View.VISIBLE);
 			holder.txt2.setText(getItem(count + 1).getTitle());
 			holder.rl2.setTag(count + 1);
 			holder.rl2.setOnClickListener(this);

@@ -98,13 +98,14 @@ public class MainActivityTest {
 	@Test
 	public void newsRows() throws Exception {
 		start("image", "0", item("1", "a", logo, ""), item("1", "b", "0.gif", ""),
-				item("94098", "c", logo, ",\"des\":\"about c\""));
+				item("94098", "c", logo, ",\"des\":\"about c\""), "{\"chid\":\"1\",\"regtime\":\"2014-05-06 07:08:09.0\"}");
 		assertEquals("a", text(row(0), R.id.news_item_title));
 		assertEquals("2014-05-06 07:08:09", text(row(0), R.id.news_item_time));
 		waitFor((ImageView) row(0).findViewById(R.id.news_item_image), false);
 		assertEquals(0, row(1).findViewById(R.id.news_item_image).getLayoutParams().width);
 		assertEquals("about c", text(row(2), R.id.news_item_time));
 		assertEquals(2, ((TextView) row(2).findViewById(R.id.news_item_title)).getMaxLines());
+		assertEquals(0, row(3).findViewById(R.id.news_item_image).getLayoutParams().width);
 
 		list.performItemClick(row(1), 1, 1);
 		opened(ContentActivity.class, "b");
@@ -152,6 +153,8 @@ public class MainActivityTest {
 
 		row(0).findViewById(R.id.rl2).performClick();
 		opened(ImageContentActivity.class, "b");
+		// a recycled short row shows both cells again for a full row
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, row(1), list).findViewById(R.id.img2).getVisibility());
 	}
 
 	@Test
@@ -166,6 +169,8 @@ public class MainActivityTest {
 		assertEquals("c", text(row(1), R.id.textViewList));
 		assertEquals(View.GONE, row(1).findViewById(R.id.price).getVisibility());
 		assertEquals(View.INVISIBLE, ((View) row(1).findViewById(R.id.textViewList1).getParent()).getVisibility());
+		// a recycled priced row hides the price for an item without one
+		assertEquals(View.GONE, list.getAdapter().getView(1, row(0), list).findViewById(R.id.price).getVisibility());
 	}
 
 	@Test
@@ -202,7 +207,7 @@ public class MainActivityTest {
 	@Test
 	public void blogListRows() throws Exception {
 		start("blog", "0", item("50506", "a", logo, ",\"content\":\"x\""), item("1", "b", logo, ",\"content\":\"x\""),
-				item("1", "c", "0.gif", ""));
+				item("1", "c", "0.gif", ""), "{\"chid\":\"1\",\"title\":\"d\"}");
 		assertEquals("b", text(row(1), R.id.news_item_title));
 		assertEquals("2014-05-06 07:08:09", text(row(1), R.id.news_item_time));
 		assertEquals("", text(row(2), R.id.news_item_time));
