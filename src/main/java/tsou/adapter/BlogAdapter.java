@@ -95,7 +95,6 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 	}
 	
 	public View getViewOther(int position, View convertView, ViewGroup parent) {
-		mData.get(position).getChid();
 		HolderView1 holder = null;
 		if (convertView == null) {
 			holder = new HolderView1();
@@ -116,8 +115,7 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 			// Done only at inflation; recycled views keep these hidden states.
 			UIResize.setRelativeResizeUINew3(holder.imageViewBg, 0, 0);
 			holder.imageViewBg.setVisibility(View.GONE);
-			ImageView img_arrow=(ImageView)convertView.findViewById(R.id.img_arrow);
-			img_arrow.setVisibility(View.GONE);
+			holder.img_arrow.setVisibility(View.GONE);
 
 		} else {
 			holder = (HolderView1) convertView.getTag();
@@ -190,7 +188,6 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 			
 		}
 		
-		mData.size();
 		// append adds to existing text, so a recycled row must be emptied first.
 		holder.date.setText("");
 		if(!TextUtils.isEmpty(mData.get(position).getTitle())){

@@ -136,7 +136,6 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 	}
 	private View getView11(int position, View convertView, ViewGroup parent){
 		HolderView_11_new holder;
-		mData.get(position).getChid();
 		if (convertView == null) {
 			holder = new HolderView_11_new();
 
@@ -308,7 +307,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			
 			String Price = mData.get(count).getPrice2();
 			// A null price hides the price view, which a recycled row may still show.
-			if(Price!=null && !Price.equals(null)){
+			if(Price!=null){
 				holder.price.setVisibility(View.VISIBLE);
 				// A price of "0.0" shows the "no quote" text instead of a zero amount.
 				if("0.0".equals(Price)){
@@ -340,7 +339,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			holder.textViewList1.setText(mData.get(count + 1).getTitle());
 
 			String Price1 = mData.get(count+1).getPrice2();
-			if(Price1!=null && !Price1.equals(null)){
+			if(Price1!=null){
 				holder.price1.setVisibility(View.VISIBLE);
 				if("0.0".equals(Price1)){
 					holder.price1.setText("暂无报价");
@@ -445,7 +444,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			image_url = mData.get(count).getLogo();
 			
 			String Price = mData.get(count).getPrice2();
-			if(Price!=null && !Price.equals(null)){
+			if(Price!=null){
 				holder.price.setVisibility(View.VISIBLE);
 				if("0.0".equals(Price)){
 					holder.price.setText("暂无报价");
@@ -477,7 +476,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 
 
 			String Price1 = mData.get(count+1).getPrice2();
-			if(Price1!=null && !Price1.equals(null)){
+			if(Price1!=null){
 				holder.price1.setVisibility(View.VISIBLE);
 				if("0.0".equals(Price1)){
 					holder.price1.setText("暂无报价");
