@@ -125,8 +125,8 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		holder.imageView.setBackgroundDrawable(null);
 		holder.imageView.setImageBitmap(null);
 		
-		TextView id=(TextView)convertView.findViewById(R.id.news_item_des);
-		id.setVisibility(View.GONE);
+		TextView tv_des=(TextView)convertView.findViewById(R.id.news_item_des);
+		tv_des.setVisibility(View.GONE);
 		if(mData.get(position).getLogo() == null || mData.get(position).getLogo().equals("0.gif")){
 			// A null or "0.gif" logo collapses the image to zero width but keeps the 120 height.
 			setParams(holder.imageView, 0, 120);
@@ -247,8 +247,8 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		public Drawable getDrawable(String source) {
 			// The source must be a decimal resource id; anything else throws
 			// NumberFormatException.
-			int Id = Integer.parseInt(source);
-			Drawable d = mContext.getResources().getDrawable(Id);
+			int id = Integer.parseInt(source);
+			Drawable d = mContext.getResources().getDrawable(id);
 			d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 			return d;
 		}

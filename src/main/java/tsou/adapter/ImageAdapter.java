@@ -305,15 +305,15 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			
 			image_url = mData.get(count).getLogo();
 			
-			String Price = mData.get(count).getPrice2();
+			String price = mData.get(count).getPrice2();
 			// A null price hides the price view, which a recycled row may still show.
-			if(Price!=null){
+			if(price!=null){
 				holder.price.setVisibility(View.VISIBLE);
 				// A price of "0.0" shows the "no quote" text instead of a zero amount.
-				if("0.0".equals(Price)){
+				if("0.0".equals(price)){
 					holder.price.setText("暂无报价");
 				}else{
-					holder.price.setText("￥" + Price);
+					holder.price.setText("￥" + price);
 				}
 			}else{
 				holder.price.setVisibility(View.GONE);
@@ -338,13 +338,13 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			
 			holder.textViewList1.setText(mData.get(count + 1).getTitle());
 
-			String Price1 = mData.get(count+1).getPrice2();
-			if(Price1!=null){
+			String price1 = mData.get(count+1).getPrice2();
+			if(price1!=null){
 				holder.price1.setVisibility(View.VISIBLE);
-				if("0.0".equals(Price1)){
+				if("0.0".equals(price1)){
 					holder.price1.setText("暂无报价");
 				}else{
-					holder.price1.setText("￥" + Price1);
+					holder.price1.setText("￥" + price1);
 				}
 			}else{
 				holder.price1.setVisibility(View.GONE);
@@ -443,13 +443,13 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			
 			image_url = mData.get(count).getLogo();
 			
-			String Price = mData.get(count).getPrice2();
-			if(Price!=null){
+			String price = mData.get(count).getPrice2();
+			if(price!=null){
 				holder.price.setVisibility(View.VISIBLE);
-				if("0.0".equals(Price)){
+				if("0.0".equals(price)){
 					holder.price.setText("暂无报价");
 				}else{
-					holder.price.setText("￥" + Price);
+					holder.price.setText("￥" + price);
 				}
 			}else{
 				holder.price.setVisibility(View.GONE);
@@ -475,13 +475,13 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			holder.textViewList1.setText(mData.get(count + 1).getTitle());
 
 
-			String Price1 = mData.get(count+1).getPrice2();
-			if(Price1!=null){
+			String price1 = mData.get(count+1).getPrice2();
+			if(price1!=null){
 				holder.price1.setVisibility(View.VISIBLE);
-				if("0.0".equals(Price1)){
+				if("0.0".equals(price1)){
 					holder.price1.setText("暂无报价");
 				}else{
-					holder.price1.setText("￥" + Price1);
+					holder.price1.setText("￥" + price1);
 				}
 			}else{
 				holder.price1.setVisibility(View.GONE);
@@ -585,8 +585,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		HolderView_0 holder;
 		String child = mData.get(position).getChid();
 		// Default image size in 640-based units. The two-line channels below raise it to 160.
-		int len1 =120;
-		int len2 =120;
+		int width =120;
+		int height =120;
 		if(convertView == null){
 			holder = new HolderView_0();
 
@@ -617,8 +617,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 
 		// For these channels the second line shows the description instead of the trimmed regtime.
 		if (HelpClass.isEqual(child,"94098","94099","130442")){//这三个显示两行标题文字
-			len1 = 160;
-			len2 = 160;
+			width = 160;
+			height = 160;
 			holder.title.setSingleLine(false);
 			holder.title.setMaxLines(2);
 			holder.date.setSingleLine(false);
@@ -630,7 +630,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			String newTime = time.substring(0, time.length() - 2);
 			holder.date.setText(newTime);
 		}
-		setParams(holder.imageView,len1,len2);
+		setParams(holder.imageView,width,height);
 		holder.imageView.setImageBitmap(null);
 
 		// A null or "0.gif" logo means there is no image, and the image then gets zero width so
@@ -638,9 +638,9 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		if (mData.get(position).getLogo() != null
 				&& !mData.get(position).getLogo().equals("0.gif")) {
 			holder.imageView.setImageURL(mData.get(position).getLogo());
-			setParams(holder.imageView,len1,len2);
+			setParams(holder.imageView,width,height);
 		} else {
-			setParams(holder.imageView,0,len2);
+			setParams(holder.imageView,0,height);
 		}
 		holder.title.setText(mData.get(position).getTitle());
 		return convertView;
@@ -661,8 +661,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			new Skip(mContext).skipToContentActivity(mType, mTypeID, bean);
 			
 		}else{
-			String mChid = bean.getIid();
-			new Skip(mContext).skipToImageContentActivity(mChid, mType, mTypeID, "", bean, bean);
+			String iid = bean.getIid();
+			new Skip(mContext).skipToImageContentActivity(iid, mType, mTypeID, "", bean, bean);
 		}
 	}
 	
