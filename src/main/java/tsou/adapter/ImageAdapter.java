@@ -274,8 +274,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			holder.frame = (FrameLayout) convertView.findViewById(tsou.lib.R.id.frame);
 			holder.frame1 = (FrameLayout) convertView.findViewById(R.id.frame1);
 			
-			setParams(holder.textViewList, 290, -2);
-			setParams(holder.textViewList1, 290, -2);
+			setParams(holder.textViewList, 290, ViewGroup.LayoutParams.WRAP_CONTENT);
+			setParams(holder.textViewList1, 290, ViewGroup.LayoutParams.WRAP_CONTENT);
 			
 			holder.price = (TextView) convertView.findViewById(R.id.price);
 			holder.price1 = (TextView) convertView.findViewById(R.id.price1);
